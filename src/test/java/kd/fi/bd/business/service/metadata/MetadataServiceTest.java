@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
-import kd.bos.metadata.AbstractDesignMeta;
 import kd.bos.metadata.deploy.DeployMetadata;
 import kd.fi.bd.business.service.metadata.enums.FieldType;
 import kd.fi.bd.business.service.metadata.enums.FormAp;
@@ -26,7 +25,7 @@ import kd.fi.bd.business.service.metadata.enums.MulLang;
 import kd.fi.bd.business.service.metadata.field.FieldName;
 import kd.fi.bd.business.service.metadata.field.FieldVisible;
 import kd.fi.bd.business.service.metadata.impl.MetadataServiceImpl;
-import kd.fi.bd.business.service.metadata.utils.XMLModifyArg;
+import kd.fi.bd.example.MetadataExample.RootModifyParam;
 
 /**
  * 元数据服务测试
@@ -36,23 +35,6 @@ public class MetadataServiceTest {
 
     private static List<DeployMetadata> loadCustomer() {
         return MetadataServiceHelper.loadMetadataFromResource(new MetadataFile("cn_customer", new MulLang[]{MulLang.zh_CN}));
-    }
-
-    /**
-     * 只处理根节点为root的元数据
-     */
-    private static IModifyParam param(String root, XMLModifyArg... args) {
-        return new IModifyParam() {
-            @Override
-            public List<XMLModifyArg> getModifyArgs() {
-                return Arrays.asList(args);
-            }
-
-            @Override
-            public boolean modifiable(AbstractDesignMeta designMeta) {
-                return designMeta.getDataXml().startsWith("<" + root);
-            }
-        };
     }
 
     @Test
@@ -75,8 +57,8 @@ public class MetadataServiceTest {
     public void modifiesFieldNameAndVisible() {
         DeployMetadata metadata = loadCustomer().get(0);
         MetadataServiceHelper.modify(metadata,
-                param("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fnewamount")),
-                param("FormMetadata", FieldVisible.create(FormAp.FieldAp, "amount", FieldVisible.Visible.NEW,
+                new RootModifyParam("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fnewamount")),
+                new RootModifyParam("FormMetadata", FieldVisible.create(FormAp.FieldAp, "amount", FieldVisible.Visible.NEW,
                         FieldVisible.Visible.edit)));
         assertTrue(metadata.getDesignMetas().get(0).getDataXml().contains("<Visible>new,edit</Visible>"));
         assertTrue(metadata.getDesignMetas().get(1).getDataXml().contains("<FieldName>fnewamount</FieldName>"));
@@ -116,7 +98,8 @@ public class MetadataServiceTest {
     public void metaThatNoParamAcceptsKeepsItsXml() {
         DeployMetadata metadata = loadCustomer().get(0);
         String formXml = metadata.getDesignMetas().get(0).getDataXml();
-        MetadataServiceHelper.modify(metadata, param("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fx")));
+        MetadataServiceHelper.modify(metadata,
+                new RootModifyParam("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fx")));
         assertSame(formXml, metadata.getDesignMetas().get(0).getDataXml());
     }
 
@@ -141,7 +124,8 @@ public class MetadataServiceTest {
         MetadataServiceHelper.deployMetadata(loadCustomer());
         MainEntityType before = EntityMetadataCache.getDataEntityType("cn_customer");
         DeployMetadata changed = loadCustomer().get(0);
-        MetadataServiceHelper.modify(changed, param("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fx")));
+        MetadataServiceHelper.modify(changed,
+                new RootModifyParam("EntityMetadata", FieldName.create(FieldType.AmountField, "amount", "fx")));
         DeployMetadata broken = MetadataServiceHelper.deserializeFromString("<DeployMetadata><DesignMetas><DesignMeta>"
                 + "<Id>cn_broken</Id><DataXml>&lt;EntityMetadata&gt;</DataXml></DesignMeta></DesignMetas></DeployMetadata>");
         assertThrows(RuntimeException.class, () -> MetadataServiceHelper.deployMetadata(Arrays.asList(changed, broken)));
