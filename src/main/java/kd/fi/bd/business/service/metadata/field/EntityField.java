@@ -28,7 +28,7 @@ public class EntityField {
         this.key = key;
     }
 
-    public FieldType getEntityField() {
+    public FieldType getFieldType() {
         return fieldType;
     }
 
@@ -48,9 +48,9 @@ public class EntityField {
         // "FieldName" give /EntityMetadata/Items/CurrencyField[Key='curr']/FieldName, while null
         // or empty selects the item itself.
         if (StringUtils.isNotEmpty(subProp)) {
-            return "/EntityMetadata/Items/" + getEntityField() + "[Key='" + getKey() + "']/" + subProp;
+            return "/EntityMetadata/Items/" + getFieldType() + "[Key='" + getKey() + "']/" + subProp;
         } else {
-            return "/EntityMetadata/Items/" + getEntityField() + "[Key='" + getKey() + "']";
+            return "/EntityMetadata/Items/" + getFieldType() + "[Key='" + getKey() + "']";
         }
     }
 
