@@ -145,8 +145,7 @@ public class MetadataServiceImpl implements IMetadataService {
             try {
                 for (IModifyParam param : params) {
                     // 判断当前元素是否是处理范围
-                    boolean modifiable = param.modifiable(designMeta);
-                    if (modifiable) {
+                    if (param.modifiable(designMeta)) {
                         // The XML is parsed lazily and at most once per meta, every accepting
                         // param edits that same Document in param order, and metas no param
                         // accepts keep their original string.
